@@ -1,0 +1,13 @@
+// Stand-in of the mailer server's send.
+package ci.gouv.dgbf.system.mailer.server.api;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data @NoArgsConstructor @AllArgsConstructor
+public class SendDto {
+
+	String identifier, mailIdentifier;
+
+}
